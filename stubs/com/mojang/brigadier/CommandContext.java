@@ -1,0 +1,15 @@
+// Stand-in of Brigadier: the source of a command run and the arguments parsed on its way.
+package com.mojang.brigadier;
+
+import java.util.Map;
+
+public class CommandContext<S> {
+    private final S source;
+    private final Map<String, Object> arguments;
+
+    CommandContext(S source, Map<String, Object> arguments) { this.source = source; this.arguments = arguments; }
+
+    public S getSource() { return source; }
+
+    public <V> V getArgument(String name, Class<V> type) { return type.cast(arguments.get(name)); }
+}

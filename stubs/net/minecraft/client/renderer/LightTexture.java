@@ -1,0 +1,7 @@
+// Stand-in of the host: packed light values.
+package net.minecraft.client.renderer;
+
+public class LightTexture {
+    /** Block and sky light both 15. */
+    public static final int FULL_BRIGHT = 0xF000F0;
+}

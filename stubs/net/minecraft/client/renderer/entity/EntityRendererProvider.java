@@ -1,0 +1,26 @@
+// Stand-in of the host: builds a renderer; Context bakes layers.
+package net.minecraft.client.renderer.entity;
+
+import java.util.function.Supplier;
+import net.minecraft.client.model.geom.*;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.world.entity.Entity;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context ctx);
+
+    class Context {
+        private final EntityRenderersEvent.RegisterLayerDefinitions layers;
+
+        Context(EntityRenderersEvent.RegisterLayerDefinitions layers) { this.layers = layers; }
+
+        public ModelPart bakeLayer(ModelLayerLocation layer) {
+            Supplier<LayerDefinition> definition = layers.definition(layer);
+            // A renderer can only be built from a layer registered in RegisterLayerDefinitions.
+            if (definition == null) throw new IllegalArgumentException("No model for layer " + layer);
+            return definition.get().bakeRoot();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in of the host: poses a mob, draws its model and layers.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import java.util.*;
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.entity.layers.RenderLayer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.world.entity.Mob;
+import org.joml.Quaternionf;
+
+public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> extends EntityRenderer<T>
+        implements RenderLayerParent<T, M> {
+    private final M model;
+    private final List<RenderLayer<T, M>> layers = new ArrayList<>();
+
+    /** No shadows are drawn here, so the shadow radius is not kept. */
+    public MobRenderer(EntityRendererProvider.Context ctx, M model, float shadowRadius) { this.model = model; }
+
+    public final boolean addLayer(RenderLayer<T, M> layer) { return layers.add(layer); }
+
+    @Override
+    public M getModel() { return model; }
+
+    @Override
+    public void render(T entity, PoseStack poseStack, MultiBufferSource buffer) {
+        poseStack.pushPose();
+        // Face the yaw, then flip so model y (pixels, pointing down) rises, with y 24 px on the ground.
+        poseStack.mulPose(new Quaternionf().rotationY((float) Math.toRadians(180 - entity.getYRot())));
+        poseStack.scale(-1, -1, 1);
+        poseStack.translate(0, -1.501f, 0);
+        float age = entity.tickCount;
+        model.setupAnim(entity, 0, 0, age, 0, entity.getXRot());
+        // No light map here: the body is lit as in full daylight.
+        int light = LightTexture.FULL_BRIGHT;
+        model.renderToBuffer(poseStack, buffer.getBuffer(model.renderType(getTextureLocation(entity))), light,
+                OverlayTexture.NO_OVERLAY, -1);
+        for (RenderLayer<T, M> layer : layers) layer.render(poseStack, buffer, light, entity, 0, 0, 0, age, 0, entity.getXRot());
+        poseStack.popPose();
+    }
+}

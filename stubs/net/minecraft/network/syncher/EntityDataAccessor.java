@@ -1,0 +1,24 @@
+// Stand-in of the host: the key of one synced entity value; it prints as the static field that holds it.
+package net.minecraft.network.syncher;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+public final class EntityDataAccessor<T> {
+    private final Class<?> owner;
+
+    EntityDataAccessor(Class<?> owner) { this.owner = owner; }
+
+    @Override
+    public String toString() {
+        for (Field f : owner.getDeclaredFields()) {
+            try {
+                f.setAccessible(true);
+                if (Modifier.isStatic(f.getModifiers()) && f.get(null) == this) return f.getName();
+            } catch (IllegalAccessException ignored) {
+                // not readable: try the next field
+            }
+        }
+        return owner.getSimpleName();
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in of the host: the advancements one player has made.
+package net.minecraft.server;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import net.minecraft.advancements.AdvancementHolder;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerAdvancements {
+    private final ServerPlayer player;
+    public final Set<ResourceLocation> done = new LinkedHashSet<>();
+
+    public PlayerAdvancements(ServerPlayer player) { this.player = player; }
+
+    /** Completes the advancement if it names this criterion and is not yet done. */
+    public boolean award(AdvancementHolder adv, String criterion) {
+        if (!adv.criteria().contains(criterion) || !done.add(adv.id())) return false;
+        Main.print("[advancement] " + player.getName().getString() + " has made the advancement ["
+                + adv.title() + "] (" + adv.id() + ")");
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in of the host: a player's connection; the client "plays" a sound by printing it.
+package net.minecraft.server.network;
+
+import net.minecraft.network.protocol.game.ClientboundSoundPacket;
+import net.minecraft.server.Main;
+
+public class ServerGamePacketListenerImpl {
+    public void send(ClientboundSoundPacket p) {
+        Main.sound(p.sound().value(), p.source(), p.x(), p.y(), p.z(), p.volume(), p.pitch());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in of the host: a seeded random source, so the same seed gives the same run.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource extends Random {
+    private RandomSource(long seed) { super(seed); }
+
+    public static RandomSource create(long seed) { return new RandomSource(seed); }
+}

@@ -1,0 +1,24 @@
+// Stand-in of NeoForge: a kind of data attached to a player, with its default and its codec for the save.
+package net.neoforged.neoforge.attachment;
+
+import com.mojang.serialization.Codec;
+
+import java.util.function.Supplier;
+
+public record AttachmentType<T>(Supplier<T> defaultValue, Codec<T> codec) {
+    public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
+
+    public static class Builder<T> {
+        private final Supplier<T> defaultValue;
+        private Codec<T> codec;
+
+        private Builder(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
+
+        public Builder<T> serialize(Codec<T> codec) {
+            this.codec = codec;
+            return this;
+        }
+
+        public AttachmentType<T> build() { return new AttachmentType<>(defaultValue, codec); }
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in of the host: collects model layers and renderers.
+package net.neoforged.neoforge.client.event;
+
+import java.util.*;
+import java.util.function.Supplier;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.world.entity.*;
+import net.neoforged.bus.api.Event;
+
+public abstract class EntityRenderersEvent extends Event {
+    public static class RegisterLayerDefinitions extends EntityRenderersEvent {
+        private final Map<ModelLayerLocation, Supplier<LayerDefinition>> layers = new HashMap<>();
+
+        public void registerLayerDefinition(ModelLayerLocation layer, Supplier<LayerDefinition> definition) {
+            layers.put(layer, definition);
+        }
+
+        /** Null for a layer never registered. */
+        public Supplier<LayerDefinition> definition(ModelLayerLocation layer) { return layers.get(layer); }
+    }
+
+    public static class RegisterRenderers extends EntityRenderersEvent {
+        private final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new HashMap<>();
+
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type,
+                                                             EntityRendererProvider<T> provider) {
+            renderers.put(type, provider);
+        }
+
+        /** Null for a type without a renderer. */
+        public EntityRendererProvider<?> provider(EntityType<?> type) { return renderers.get(type); }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in of NeoForge: the game event bus; the host makes a new one for each start.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.IEventBus;
+
+public final class NeoForge {
+    public static IEventBus EVENT_BUS;
+}

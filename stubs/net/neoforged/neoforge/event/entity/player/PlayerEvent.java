@@ -1,0 +1,26 @@
+// Stand-in of NeoForge: events about a player.
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.bus.api.Event;
+
+public abstract class PlayerEvent extends Event {
+    private final Player player;
+
+    protected PlayerEvent(Player player) { this.player = player; }
+
+    public Player getEntity() { return player; }
+
+    /** Posted after a player went through a portal. */
+    public static class PlayerChangedDimensionEvent extends PlayerEvent {
+        private final ResourceLocation from;
+
+        public PlayerChangedDimensionEvent(Player player, ResourceLocation from) {
+            super(player);
+            this.from = from;
+        }
+
+        public ResourceLocation getFrom() { return from; }
+    }
+}
