@@ -1,7 +1,7 @@
 // Stand-in of Brigadier: what an executable node runs; returns its result count.
 package com.mojang.brigadier;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.*;
 
 @FunctionalInterface
 public interface Command<S> {

@@ -1,7 +1,7 @@
 // Stand-in of Brigadier: the source of a command run and the arguments parsed on its way.
 package com.mojang.brigadier;
 
-import java.util.Map;
+import java.util.*;
 
 public class CommandContext<S> {
     private final S source;

@@ -1,9 +1,9 @@
 // Stand-in of Brigadier: holds the registered command trees and runs a line through them.
 package com.mojang.brigadier;
 
-import com.mojang.brigadier.builder.ArgumentBuilder;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.*;
+import com.mojang.brigadier.builder.*;
+import com.mojang.brigadier.exceptions.*;
 
 public class CommandDispatcher<S> {
     private final List<ArgumentBuilder<S>> roots = new ArrayList<>();

@@ -1,8 +1,7 @@
 // Stand-in of DataFixerUpper: turns a value into JSON for the save and back.
 package com.mojang.serialization;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 
 public interface Codec<A> {
     Codec<Integer> INT = new Codec<>() {

@@ -1,7 +1,7 @@
 // Stand-in of the host: an immutable block position.
 package net.minecraft.core;
 
-import net.minecraft.util.Mth;
+import net.minecraft.util.*;
 
 public record BlockPos(int x, int y, int z) {
     public static BlockPos containing(double x, double y, double z) {

@@ -1,10 +1,8 @@
 // Stand-in of the host: a two-way map between ids and registered values.
 package net.minecraft.core;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import net.minecraft.resources.ResourceLocation;
+import java.util.*;
+import net.minecraft.resources.*;
 
 public class Registry<T> {
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();

@@ -1,9 +1,8 @@
 // Stand-in of the host: an entity's saved data, kept as a JSON object for the world save.
 package net.minecraft.nbt;
 
-import com.google.gson.JsonObject;
-
-import java.util.UUID;
+import java.util.*;
+import com.google.gson.*;
 
 public class CompoundTag {
     public final JsonObject json;

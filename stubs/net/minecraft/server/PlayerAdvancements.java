@@ -1,12 +1,10 @@
 // Stand-in of the host: the advancements one player has made.
 package net.minecraft.server;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
-import net.minecraft.advancements.AdvancementHolder;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
+import java.util.*;
+import net.minecraft.advancements.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
 
 public class PlayerAdvancements {
     private final ServerPlayer player;

@@ -1,7 +1,7 @@
 // Stand-in of the host: a seeded random source, so the same seed gives the same run.
 package net.minecraft.util;
 
-import java.util.Random;
+import java.util.*;
 
 public class RandomSource extends Random {
     private RandomSource(long seed) { super(seed); }

@@ -2,7 +2,7 @@
 package com.mojang.blaze3d.vertex;
 
 import java.util.*;
-import org.joml.Vector3f;
+import org.joml.*;
 
 /** Nothing reaches a screen, so colour, uv, overlay, light and normal are taken but not kept. */
 public class VertexConsumer {

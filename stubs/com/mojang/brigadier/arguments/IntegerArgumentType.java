@@ -1,8 +1,8 @@
 // Stand-in of Brigadier: an integer argument within min..max, and reading it back from a context.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.exceptions.*;
 
 public class IntegerArgumentType implements ArgumentType<Integer> {
     private final int min, max;

@@ -1,10 +1,10 @@
 // Stand-in of Brigadier: a command tree node, a literal word or (type set) an argument.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.Command;
-import com.mojang.brigadier.arguments.ArgumentType;
 import java.util.*;
-import java.util.function.Predicate;
+import java.util.function.*;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.arguments.*;
 
 public class ArgumentBuilder<S> {
     public final String name;

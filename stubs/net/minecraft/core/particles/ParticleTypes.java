@@ -1,7 +1,7 @@
 // Stand-in of the host: particle ids the mod sends.
 package net.minecraft.core.particles;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public final class ParticleTypes {
     public static final ResourceLocation HEART = ResourceLocation.withDefaultNamespace("heart");

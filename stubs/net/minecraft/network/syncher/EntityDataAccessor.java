@@ -1,8 +1,7 @@
 // Stand-in of the host: the key of one synced entity value; it prints as the static field that holds it.
 package net.minecraft.network.syncher;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
+import java.lang.reflect.*;
 
 public final class EntityDataAccessor<T> {
     private final Class<?> owner;

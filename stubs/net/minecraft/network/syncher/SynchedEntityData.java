@@ -1,8 +1,7 @@
 // Stand-in of the host: an entity's synced values (one process, so client and server share them).
 package net.minecraft.network.syncher;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public class SynchedEntityData {
     private final Map<EntityDataAccessor<?>, Object> values;

@@ -1,11 +1,10 @@
 // Stand-in of the host: a level on the server, which also sends particles.
 package net.minecraft.server.level;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.Main;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
 
 public class ServerLevel extends Level {
     public ServerLevel(MinecraftServer server, ResourceLocation dimension) { super(server, dimension); }

@@ -1,13 +1,11 @@
 // Stand-in of the host: the player on the server, with its connection and advancements.
 package net.minecraft.server.level;
 
-import java.util.UUID;
-
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.Main;
-import net.minecraft.server.PlayerAdvancements;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
-import net.minecraft.world.entity.player.Player;
+import java.util.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.server.*;
+import net.minecraft.server.network.*;
+import net.minecraft.world.entity.player.*;
 
 public class ServerPlayer extends Player {
     public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();

@@ -1,8 +1,8 @@
 // Stand-in of the host: a player's connection; the client "plays" a sound by printing it.
 package net.minecraft.server.network;
 
-import net.minecraft.network.protocol.game.ClientboundSoundPacket;
-import net.minecraft.server.Main;
+import net.minecraft.network.protocol.game.*;
+import net.minecraft.server.*;
 
 public class ServerGamePacketListenerImpl {
     public void send(ClientboundSoundPacket p) {

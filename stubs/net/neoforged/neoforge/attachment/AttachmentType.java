@@ -1,9 +1,8 @@
 // Stand-in of NeoForge: a kind of data attached to a player, with its default and its codec for the save.
 package net.neoforged.neoforge.attachment;
 
-import com.mojang.serialization.Codec;
-
-import java.util.function.Supplier;
+import java.util.function.*;
+import com.mojang.serialization.*;
 
 public record AttachmentType<T>(Supplier<T> defaultValue, Codec<T> codec) {
     public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }

@@ -1,7 +1,7 @@
 // Stand-in of NeoForge: the game event bus; the host makes a new one for each start.
 package net.neoforged.neoforge.common;
 
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 
 public final class NeoForge {
     public static IEventBus EVENT_BUS;

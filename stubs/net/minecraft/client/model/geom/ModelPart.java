@@ -1,9 +1,9 @@
 // Stand-in of the host: a baked part that draws its boxes as quads.
 package net.minecraft.client.model.geom;
 
-import com.mojang.blaze3d.vertex.*;
 import java.util.*;
-import org.joml.Quaternionf;
+import com.mojang.blaze3d.vertex.*;
+import org.joml.*;
 
 public class ModelPart {
     /** A box's six faces as corner numbers: bit 0 picks max x, bit 1 max y, bit 2 max z. */

@@ -1,13 +1,13 @@
 // Stand-in of the host: draws one frame and prints [render] lines.
 package net.minecraft.client.renderer.entity;
 
-import com.mojang.blaze3d.vertex.*;
 import java.util.*;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.Main;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
 import net.minecraft.world.entity.*;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.*;
 
 public class EntityRenderDispatcher {
     private final EntityRendererProvider.Context context;

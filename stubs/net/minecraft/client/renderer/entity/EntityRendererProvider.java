@@ -1,11 +1,11 @@
 // Stand-in of the host: builds a renderer; Context bakes layers.
 package net.minecraft.client.renderer.entity;
 
-import java.util.function.Supplier;
+import java.util.function.*;
 import net.minecraft.client.model.geom.*;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.world.entity.Entity;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.minecraft.client.model.geom.builders.*;
+import net.minecraft.world.entity.*;
+import net.neoforged.neoforge.client.event.*;
 
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {

@@ -1,0 +1,120 @@
+package com.britelin;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.Main;
+import net.minecraft.server.MinecraftServer;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Each job of the mod, started as its users start it: control lines into the host's Main. */
+class JobsTest {
+    @TempDir
+    Path world;
+    MinecraftServer server;
+
+    String run(String... lines) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        server = Main.run(new ByteArrayInputStream(String.join("\n", lines).getBytes(StandardCharsets.UTF_8)),
+                new PrintStream(out, true, StandardCharsets.UTF_8), world, 1);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    static List<String> lines(String out, String prefix) {
+        return out.lines().filter(l -> l.startsWith(prefix)).toList();
+    }
+
+    /** The paranoia of each [player] line, in order. */
+    static List<Integer> paranoia(String out) {
+        return lines(out, "[player]").stream().map(l -> Integer.parseInt(l.replaceAll(".*britelin:paranoia=", ""))).toList();
+    }
+
+    /** Distance in the x-z plane from the player's start (0.5, 0.5) to the "at x y z" of a line. */
+    static double flatDistance(String line) {
+        Matcher m = Pattern.compile(" at (\\S+) (\\S+) (\\S+)").matcher(line);
+        assertTrue(m.find(), line);
+        return Math.hypot(Double.parseDouble(m.group(1)) - 0.5, Double.parseDouble(m.group(3)) - 0.5);
+    }
+
+    @Test
+    void loadConstructsTheModAndItsClientSubscriber() throws Exception {
+        String out = run("/britelin friend");
+        assertTrue(out.startsWith("[mod] britelin com.britelin.BriteLin\n[mod] britelin com.britelin.client.ClientEvents\n"), out);
+        assertEquals(1, lines(out, "[spawn] #2 britelin:smiley").size(), out);
+    }
+
+    @Test
+    void paranoiaCommandSetsInRangeAndNeedsAPlayer() throws Exception {
+        String out = run("/britelin paranoia 1001", "/britelin paranoia 700", "list");
+        assertTrue(out.contains("[error] Integer must not be more than 1000, found 1001"), out);
+        assertTrue(out.contains("[chat] Paranoia set."), out);
+        assertEquals(List.of(700), paranoia(out));
+        assertThrows(CommandSyntaxException.class,
+                () -> server.commands.execute("britelin paranoia 5", new CommandSourceStack(server, null, 4)));
+        assertThrows(CommandSyntaxException.class,
+                () -> server.commands.execute("britelin paranoia 5", new CommandSourceStack(server, null, 0)));
+    }
+
+    @Test
+    void watcherAppearsBehindOnTheGround() throws Exception {
+        String spawn = lines(run("/britelin paranoia 450", "/britelin watcher"), "[spawn]").get(0);
+        assertTrue(spawn.matches("\\[spawn] #2 britelin:watcher at \\S+ 64\\.0 \\S+"), spawn);
+        assertTrue(flatDistance(spawn) >= 17.5 && flatDistance(spawn) <= 32, spawn);
+    }
+
+    @Test
+    void peeperStandsOutsideTheGlassOneAtATime() throws Exception {
+        assertEquals(List.of(), lines(run("sleep", "/britelin peeper"), "[spawn]"));
+        String out = run("setblock 3 65 0 minecraft:glass", "sleep", "/britelin peeper", "/britelin peeper", "list");
+        assertEquals(List.of("[spawn] #2 britelin:starer at 4.5 64.0 0.5"), lines(out, "[spawn]"));
+        assertTrue(out.contains("Peeper=true"), out);
+    }
+
+    @Test
+    void audienceStandsFarOutOfViewUpToItsCap() throws Exception {
+        List<String> spawns = lines(run("/britelin paranoia 300", "/britelin audience", "/britelin audience",
+                "/britelin audience"), "[spawn]");
+        assertEquals(2, spawns.size(), spawns.toString());
+        for (String s : spawns) assertTrue(flatDistance(s) >= 25 && flatDistance(s) <= 46.5, s);
+    }
+
+    @Test
+    void stepsCloseInBehindThePlayer() throws Exception {
+        List<String> steps = lines(run("/britelin steps", "tick 60"), "[sound] minecraft:block.stone.step");
+        assertEquals(6, steps.size());
+        assertTrue(steps.get(0).contains(" at 0.5 64.0 -8.5 ") && steps.get(5).contains(" at 0.5 64.0 -3.0 "), steps.toString());
+    }
+
+    /** Per second: dark +2, underground +1, night +1, bright -3, companion near -1, asleep -20; kept in 0..1000. */
+    @Test
+    void paranoiaMovesByTheEngineRulesAndGrantsThresholdBadges() throws Exception {
+        String out = run("/britelin friend", "/britelin paranoia 100", "tick 20", "list", "sleep", "tick 20", "list",
+                "wake", "/britelin paranoia 2", "tick 20", "list",
+                "setblock 0 40 0 minecraft:air", "setblock 0 41 0 minecraft:air", "tp 0.5 40 0.5", "time night",
+                "/britelin paranoia 199", "tick 20", "list", "/britelin paranoia 449", "tick 20",
+                "/britelin paranoia 799", "tick 20", "/britelin paranoia 1000", "tick 20", "list");
+        assertEquals(List.of(96, 72, 0, 202, 1000), paranoia(out));
+        for (String badge : List.of("root", "uneasy", "paranoid", "losing_it"))
+            assertEquals(1, lines(out, "[advancement]").stream().filter(l -> l.endsWith("(britelin:" + badge + ")")).count(), badge);
+    }
+
+    @Test
+    void engineSpooksAtNightAndSendsAWatcher() throws Exception {
+        String out = run("/britelin paranoia 1000", "time night", "tick 3000");
+        for (String spook : List.of("(britelin:first_whisper)", "(britelin:fake_chat)", "[effect] minecraft:darkness 120 on Player",
+                "[sound] minecraft:entity.warden.heartbeat", "britelin:watcher at"))
+            assertTrue(out.contains(spook), spook);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in of the host: turns a mob at once to face an entity's eyes.
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
+
+public class LookControl {
+    private final Mob mob;
+
+    public LookControl(Mob mob) { this.mob = mob; }
+
+    /** The stand-in has no turn rate, so the two limits are not needed. */
+    public void setLookAt(Entity e, float maxYaw, float maxPitch) {
+        Vec3 d = e.getEyePosition().subtract(mob.getEyePosition());
+        mob.setRot((float) Math.toDegrees(Math.atan2(-d.x, d.z)),
+                (float) -Math.toDegrees(Math.atan2(d.y, Math.sqrt(d.x * d.x + d.z * d.z))));
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in of the host: a sign's text; each change is printed as a [sign] line.
+package net.minecraft.world.level.block.entity;
+
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.server.*;
+
+public class SignBlockEntity extends BlockEntity {
+    private SignText front = new SignText();
+
+    public SignBlockEntity(BlockPos pos) { super(pos); }
+
+    public boolean updateText(UnaryOperator<SignText> updater, boolean isFront) {
+        if (!isFront) return false;
+        front = updater.apply(front);
+        Main.print("[sign] " + pos.getX() + " " + pos.getY() + " " + pos.getZ() + " " + lines());
+        return true;
+    }
+
+    /** The lines joined by "|", as printed and saved. */
+    public String lines() {
+        StringJoiner j = new StringJoiner("|");
+        for (Component c : front.messages()) j.add(c.getString());
+        return j.toString();
+    }
+}

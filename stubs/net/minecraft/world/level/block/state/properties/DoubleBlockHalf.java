@@ -1,0 +1,6 @@
+// Stand-in of the host: which half of a two-block-high block.
+package net.minecraft.world.level.block.state.properties;
+
+public enum DoubleBlockHalf {
+    LOWER, UPPER
+}
