@@ -117,4 +117,90 @@ class JobsTest {
                 "[sound] minecraft:entity.warden.heartbeat", "britelin:watcher at"))
             assertTrue(out.contains(spook), spook);
     }
+
+    @Test
+    void plantedTotemFacesThePlayerAndIsNoticedOnce() throws Exception {
+        String out = run("/britelin plant", "tp -5.5 64 -1.5 180 20", "tick 40");
+        assertEquals(List.of("[block] -6 64 -9 minecraft:oak_fence", "[block] -6 65 -9 minecraft:oak_fence",
+                "[block] -6 66 -9 minecraft:carved_pumpkin[facing=south]"), lines(out, "[block]"));
+        assertEquals(1, lines(out, "[advancement]").stream().filter(l -> l.endsWith("(britelin:not_mine)")).count());
+    }
+
+    @Test
+    void doorEventFlipsOnlyFarWoodenDoorsOutOfView() throws Exception {
+        List<String> in = new java.util.ArrayList<>(List.of("setblock 0 64 -5 minecraft:oak_door", "setblock 1 64 1 minecraft:oak_door",
+                "tp 0.5 64 0.5 180 0"));
+        for (int x = -8; x <= 8; x += 4) {
+            in.add("setblock " + x + " 64 6 minecraft:" + (x == 0 ? "iron" : "oak") + "_door[half=lower]");
+            in.add("setblock " + x + " 65 6 minecraft:" + (x == 0 ? "iron" : "oak") + "_door[half=upper]");
+        }
+        for (int i = 0; i < 40; i++) in.add("/britelin door");
+        String out = run(in.toArray(String[]::new));
+        List<String> flips = lines(out, "[block]").subList(12, lines(out, "[block]").size());
+        assertFalse(flips.isEmpty(), out);
+        for (String f : flips) assertTrue(f.matches("\\[block] -?\\d 6[45] 6 minecraft:oak_door.*") && !f.startsWith("[block] 0 "), f);
+        assertTrue(out.contains("[sound] minecraft:block.wooden_door.open") && out.contains("(britelin:ajar)"), out);
+    }
+
+    @Test
+    void torchIsSnuffedInTheDark() throws Exception {
+        String out = run("setblock 6 64 6 minecraft:torch", "setblock -6 64 6 minecraft:torch", "setblock 6 64 -6 minecraft:torch",
+                "setblock -6 64 -6 minecraft:torch", "/britelin paranoia 1000", "time night", "tick 12000");
+        assertTrue(out.matches("(?s).*\\[block] -?6 64 -?6 minecraft:air\n\\[sound] minecraft:block.fire.extinguish.*"), out);
+        assertTrue(out.contains("(britelin:lights_out)"));
+    }
+
+    /** Holds 10 blocks off at 400..599, freezes while watched, strikes at 600+ when not watched. */
+    @Test
+    void watcherHoldsFreezesAndStrikes() throws Exception {
+        String out = run("/britelin paranoia 599", "/britelin watcher", "tick 400", "list", "look 2", "tick 80", "list",
+                "/britelin paranoia 700", "tp 0.5 64 0.5 0 90", "tick 300", "list");
+        List<String> watcher = lines(out, "[entity] #2");
+        assertEquals(2, watcher.size(), out);
+        assertTrue(watcher.get(0).contains("dist 9.9 ") && watcher.get(1).equals(watcher.get(0)), out);
+        assertTrue(out.contains("(britelin:its_real)") && out.contains("[hurt] Player 6.0 minecraft:mob_attack")
+                && out.contains("(britelin:caught)") && out.contains("[remove] #2 britelin:watcher discarded"), out);
+        assertEquals(740, paranoia(out).get(2));
+    }
+
+    @Test
+    void watcherVanishesOnAHitAndDiesOnlyToKill() throws Exception {
+        String out = run("/britelin paranoia 300", "/britelin watcher", "/britelin watcher", "attack 2", "list", "kill 3");
+        assertTrue(out.contains("(britelin:swing)") && out.contains("[remove] #2 britelin:watcher discarded"), out);
+        assertEquals(List.of(350), paranoia(out));
+        assertTrue(out.contains("[hurt] #3 britelin:watcher") && out.contains("[remove] #3 britelin:watcher killed"), out);
+    }
+
+    @Test
+    void companionFollowsFeedsIsPattedAndLiesDown() throws Exception {
+        String out = run("/britelin friend", "tp 40 64 0", "tick 20", "list", "food 10", "tick 700", "use 2", "use 2",
+                "sleep", "tick 120", "list", "wake", "tick 1", "list");
+        List<String> c = lines(out, "[entity] #2 britelin:smiley");
+        assertTrue(flatDistance(c.get(0)) > 36 && c.get(0).contains("saved{CustomName=:),Owner="), out);
+        assertTrue(out.matches("(?s).*\\[spawn] #\\d+ minecraft:item at .*\\[particles] minecraft:heart 3.*\\(britelin:new_friend\\).*"), out);
+        assertEquals(1, lines(out, "[particles] minecraft:heart 4").size(), out);
+        assertTrue(c.get(1).endsWith("LYING=true}") && c.get(2).endsWith("LYING=false}") && out.contains("(britelin:sleep_tight)"), out);
+    }
+
+    @Test
+    void peeperIsNoticedAwakeThenLeaves() throws Exception {
+        String out = run("setblock 3 65 0 minecraft:glass", "sleep", "/britelin peeper", "wake", "look 2", "tick 20", "list", "tick 120");
+        assertTrue(out.contains("(britelin:peeping_tom)") && out.contains("[remove] #2 britelin:starer discarded"), out);
+        assertEquals(List.of(37), paranoia(out));
+    }
+
+    @Test
+    void audienceIsNoticedThenHitAway() throws Exception {
+        String out = run("/britelin paranoia 300", "/britelin audience", "look 2", "tick 1", "list", "attack 2", "list");
+        assertTrue(out.contains("(britelin:audience)") && out.contains("[particles] minecraft:large_smoke 20"), out);
+        assertEquals(List.of(315, 335), paranoia(out));
+        assertTrue(out.contains("[remove] #2 britelin:starer discarded"), out);
+    }
+
+    @Test
+    void companionLeftInTheOldDimensionIsRemovedAndANewOneComes() throws Exception {
+        String out = run("/britelin friend", "portal", "tick 100");
+        assertTrue(out.contains("[dimension] Player minecraft:overworld -> minecraft:the_nether\n[remove] #2 britelin:smiley discarded"), out);
+        assertEquals(1, lines(out, "[spawn] #3 britelin:smiley").size(), out);
+    }
 }
