@@ -1,4 +1,4 @@
-// Stand-in of Brigadier: what an executable node runs; returns its result count.
+// Stand-in of Brigadier: what a command node runs.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.exceptions.*;

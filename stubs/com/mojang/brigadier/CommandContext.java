@@ -1,4 +1,4 @@
-// Stand-in of Brigadier: the source of a command run and the arguments parsed on its way.
+// Stand-in of Brigadier: a command's source and parsed arguments.
 package com.mojang.brigadier;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of Brigadier: holds the registered command trees and runs a line through them.
+// Stand-in of Brigadier: runs a command line through the command trees.
 package com.mojang.brigadier;
 
 import java.util.*;
@@ -10,7 +10,6 @@ public class CommandDispatcher<S> {
 
     public void register(ArgumentBuilder<S> command) { roots.add(command); }
 
-    /** Each word takes the first permitted child that is that literal or an argument parsing it. */
     public int execute(String input, S source) throws CommandSyntaxException {
         CommandSyntaxException unknown = new CommandSyntaxException("Unknown or incomplete command: " + input);
         List<ArgumentBuilder<S>> nodes = roots;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft: who runs a command (player null: the server), its permission level, its feedback.
+// Stand-in of Minecraft: who runs a command (no player: the server).
 package net.minecraft.commands;
 
 import java.util.function.*;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft: makes the command tree nodes for sources of type CommandSourceStack.
+// Stand-in of Minecraft: makes command nodes.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.arguments.*;

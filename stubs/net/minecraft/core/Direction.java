@@ -17,7 +17,6 @@ public enum Direction {
         };
     }
 
-    /** The horizontal direction nearest to a yaw: south, west, north, east every 90 degrees. */
     public static Direction fromYRot(double yaw) {
         return List.of(SOUTH, WEST, NORTH, EAST).get((int) Math.floor(yaw / 90.0 + 0.5) & 3);
     }

@@ -1,4 +1,4 @@
-// Stand-in of the host: starts the game with the mods on the class path and runs the server from control lines.
+// Stand-in of the host: loads the mods and runs the server from control lines.
 package net.minecraft.server;
 
 import java.io.*;
@@ -49,7 +49,6 @@ public final class Main {
         run(System.in, System.out, Path.of(world), seed);
     }
 
-    /** One whole start: load the mods, run the server on the control lines, save and stop. */
     public static MinecraftServer run(InputStream in, PrintStream output, Path world, long seed) throws Exception {
         out = output;
         // The bus logs through log4j's API; its simple logger needs no setup.

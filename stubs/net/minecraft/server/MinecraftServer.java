@@ -1,4 +1,4 @@
-// Stand-in of the host: the server: two levels, the tick, players, advancements and the world save (level.json).
+// Stand-in of the host: two levels, the tick, players, advancements, the save.
 package net.minecraft.server;
 
 import java.io.*;

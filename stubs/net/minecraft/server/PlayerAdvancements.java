@@ -12,7 +12,6 @@ public class PlayerAdvancements {
 
     public PlayerAdvancements(ServerPlayer player) { this.player = player; }
 
-    /** Completes the advancement if it names this criterion and is not yet done. */
     public boolean award(AdvancementHolder adv, String criterion) {
         if (!adv.criteria().contains(criterion) || !done.add(adv.id())) return false;
         Main.print("[advancement] " + player.getName().getString() + " has made the advancement ["

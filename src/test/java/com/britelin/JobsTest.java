@@ -203,4 +203,45 @@ class JobsTest {
         assertTrue(out.contains("[dimension] Player minecraft:overworld -> minecraft:the_nether\n[remove] #2 britelin:smiley discarded"), out);
         assertEquals(1, lines(out, "[spawn] #3 britelin:smiley").size(), out);
     }
+
+    @Test
+    void paranoiaEntitiesAndBadgesSurviveARestart() throws Exception {
+        String first = run("/britelin paranoia 450", "/britelin friend", "/britelin watcher", "setblock 3 65 0 minecraft:glass",
+                "sleep", "/britelin peeper", "tick 20", "list");
+        String second = run("list", "tick 20");
+        assertEquals(paranoia(first), paranoia(second));
+        assertEquals(lines(first, "[entity]").stream().map(l -> l.replaceAll(".*(saved\\{[^}]*}).*", "$1")).toList(),
+                lines(second, "[entity]").stream().map(l -> l.replaceAll(".*(saved\\{[^}]*}).*", "$1")).toList());
+        assertTrue(second.contains("Peeper=true") && lines(second, "[advancement]").isEmpty(), second);
+    }
+
+    @Test
+    void stoppedServerLeavesNoStepsOrPlantedSpots() throws Exception {
+        run("/britelin steps", "/britelin plant");
+        String next = run("tp -5.5 64 -1.5 180 20", "tick 60");
+        assertEquals(List.of(), lines(next, "[sound] minecraft:block.stone.step"));
+        assertFalse(next.contains("not_mine"), next);
+    }
+
+    @Test
+    void everyGrantedBadgeExistsWithTheTriggerCriterion() throws Exception {
+        run();
+        for (String id : List.of("root", "uneasy", "paranoid", "losing_it", "first_whisper", "fake_chat", "lights_out",
+                "dont_blink", "its_real", "eye_contact", "caught", "swing", "peeping_tom", "audience", "not_mine", "ajar",
+                "following", "sleep_tight", "new_friend", "head_pat"))
+            assertEquals(java.util.Set.of("trigger"),
+                    server.getAdvancements().get(net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("britelin", id)).criteria(), id);
+    }
+
+    @Test
+    void entitiesRenderWithTexturesGlowAndTheWatchersEye() throws Exception {
+        String out = run("/britelin paranoia 450", "/britelin watcher", "/britelin friend", "setblock 3 65 0 minecraft:glass",
+                "sleep", "/britelin peeper", "render", "tick 120", "render");
+        List<String> render = lines(out, "[render]");
+        assertFalse(out.contains("missing texture"), out);
+        assertTrue(render.get(0).matches("\\[render] #2 britelin:watcher entity_cutout_no_cull \\S+/watcher.png \\d+ quads height 2.6")
+                && render.get(1).endsWith("entity_translucent_emissive britelin:textures/entity/watcher_eye.png 1 quads height 0.4"), out);
+        assertTrue(render.get(2).endsWith("smiley.png 36 quads height 1.9") && render.get(3).contains(" eyes britelin:textures/entity/smiley_glow.png"), out);
+        assertTrue(render.get(5).contains(" eyes britelin:textures/entity/starer_glow.png") && render.get(8).endsWith("smiley.png 36 quads height 0.5"), out);
+    }
 }

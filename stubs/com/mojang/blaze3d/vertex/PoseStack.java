@@ -15,6 +15,5 @@ public class PoseStack {
     public void scale(float x, float y, float z) { last().pose().scale(x, y, z); }
     public void mulPose(Quaternionf rotation) { last().pose().rotate(rotation); }
 
-    /** Only the position matrix: nothing here reads normals. */
     public record Pose(Matrix4f pose) {}
 }

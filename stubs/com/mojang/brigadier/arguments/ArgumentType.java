@@ -1,4 +1,4 @@
-// Stand-in of Brigadier: turns one space-free token of a command line into a value.
+// Stand-in of Brigadier: parses one word of a command.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.exceptions.*;

@@ -1,4 +1,4 @@
-// Stand-in of Brigadier: an integer argument within min..max, and reading it back from a context.
+// Stand-in of Brigadier: an integer argument within min..max.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.*;

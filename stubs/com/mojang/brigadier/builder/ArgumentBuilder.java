@@ -1,4 +1,4 @@
-// Stand-in of Brigadier: a command tree node, a literal word or (type set) an argument.
+// Stand-in of Brigadier: a command node: a literal word or an argument.
 package com.mojang.brigadier.builder;
 
 import java.util.*;

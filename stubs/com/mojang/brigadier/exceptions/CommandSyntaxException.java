@@ -1,4 +1,4 @@
-// Stand-in of Brigadier: the checked error of a command line that can't be parsed or run.
+// Stand-in of Brigadier: a command line that can't be parsed or run.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

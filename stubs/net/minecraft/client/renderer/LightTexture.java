@@ -2,6 +2,5 @@
 package net.minecraft.client.renderer;
 
 public class LightTexture {
-    /** Block and sky light both 15. */
     public static final int FULL_BRIGHT = 0xF000F0;
 }

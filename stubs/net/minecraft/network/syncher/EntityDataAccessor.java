@@ -1,4 +1,4 @@
-// Stand-in of the host: the key of one synced entity value; it prints as the static field that holds it.
+// Stand-in of the host: the key of a synced value, named by its field.
 package net.minecraft.network.syncher;
 
 import java.lang.reflect.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: an entity's synced values (one process, so client and server share them).
+// Stand-in of the host: an entity's synced values.
 package net.minecraft.network.syncher;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: an entity with a position, a box, gravity and straight moves that full blocks stop.
+// Stand-in of the host: an entity that moves straight, falls, and full blocks stop.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -82,7 +82,6 @@ public abstract class Entity {
         setRot(yaw, pitch);
     }
 
-    /** Moves the host puts the entity in another level (a portal). */
     public void changeLevel(Level to) {
         level.entities.remove(this);
         level = to;
@@ -132,7 +131,6 @@ public abstract class Entity {
         Main.print("[remove] #" + id + " " + type + " " + why);
     }
 
-    /** What a [spawn] line adds after the position. */
     public String spawnInfo() { return ""; }
 
     public boolean fireImmune() { return false; }

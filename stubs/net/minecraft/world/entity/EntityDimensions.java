@@ -1,4 +1,4 @@
-// Stand-in of the host: an entity type's size; mobs see from 0.85 of their height.
+// Stand-in of the host: an entity type's size and eye height.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.phys.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: an entity type with its factory, size and attributes; prints as its registry id.
+// Stand-in of the host: an entity type: factory, size, attributes.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.*;

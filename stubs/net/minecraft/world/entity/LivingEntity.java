@@ -63,7 +63,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** A ray between the eyes that no full block cuts. */
     public boolean hasLineOfSight(Entity e) {
         if (e.level() != level()) return false;
         Vec3 from = getEyePosition(), to = e.getEyePosition();

@@ -1,4 +1,4 @@
-// Stand-in of the host: a living entity with goals, a walking navigation and a look control.
+// Stand-in of the host: a mob with goals, navigation and look control.
 package net.minecraft.world.entity;
 
 import net.minecraft.sounds.*;
@@ -27,7 +27,6 @@ public abstract class Mob extends LivingEntity {
                 .add(Attributes.FOLLOW_RANGE, 16);
     }
 
-    /** Mobs add their goals here; a mob with none only stands and falls. */
     protected void registerGoals() {}
 
     public PathNavigation getNavigation() { return navigation; }

@@ -1,4 +1,4 @@
-// Stand-in of the host: a flat block world (stone up to y 63, air above) with its entities, light and time.
+// Stand-in of the host: a flat block world with entities, light and time.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -24,7 +24,6 @@ public class Level {
     protected final MinecraftServer server;
     private final ResourceLocation dimension;
     private final DamageSources damageSources = new DamageSources();
-    /** Blocks changed from the flat world; the save keeps these. */
     public final Map<BlockPos, BlockState> changed = new LinkedHashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     public final List<Entity> entities = new ArrayList<>();
@@ -45,7 +44,6 @@ public class Level {
         return (isLoaded(pos) && pos.getY() <= 63 ? Blocks.STONE : Blocks.AIR).defaultBlockState();
     }
 
-    /** A sign block gets its sign block entity. */
     public void setBlockEntity(BlockPos pos) { blockEntities.putIfAbsent(pos, new SignBlockEntity(pos)); }
 
     public boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
@@ -85,7 +83,6 @@ public class Level {
         return light;
     }
 
-    /** True if no full block cuts into the box. */
     public boolean noCollision(Entity entity, AABB box) {
         for (int x = Mth.floor(box.minX); x < box.maxX; x++)
             for (int y = Mth.floor(box.minY); y < box.maxY; y++)
@@ -115,7 +112,6 @@ public class Level {
         return true;
     }
 
-    /** Every entity ticks; those removed on the way are dropped from the list. */
     public void tick() {
         for (Entity e : new ArrayList<>(entities)) if (!e.isRemoved()) e.tick();
         entities.removeIf(Entity::isRemoved);

@@ -1,4 +1,4 @@
-// Stand-in of NeoForge: marks a class whose static @SubscribeEvent methods the host registers on a bus.
+// Stand-in of NeoForge: a class whose @SubscribeEvent methods go on a bus.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in of NeoForge: a kind of data attached to a player, with its default and its codec for the save.
+// Stand-in of NeoForge: data attached to a player, with its codec.
 package net.neoforged.neoforge.attachment;
 
 import java.util.function.*;

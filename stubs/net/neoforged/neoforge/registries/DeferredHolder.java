@@ -1,4 +1,4 @@
-// Stand-in of NeoForge: a registered value that exists once the registration event has run.
+// Stand-in of NeoForge: a value that exists once registered.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.*;

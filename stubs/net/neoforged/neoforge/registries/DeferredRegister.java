@@ -1,4 +1,4 @@
-// Stand-in of NeoForge: collects a mod's entries and registers them when RegisterEvent is posted.
+// Stand-in of NeoForge: registers a mod's entries on RegisterEvent.
 package net.neoforged.neoforge.registries;
 
 import java.util.*;

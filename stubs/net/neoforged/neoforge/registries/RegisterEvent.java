@@ -1,4 +1,4 @@
-// Stand-in of NeoForge: posted on the mod bus at start so registers fill their registries.
+// Stand-in of NeoForge: posted so registers fill their registries.
 package net.neoforged.neoforge.registries;
 
 import net.neoforged.bus.api.*;

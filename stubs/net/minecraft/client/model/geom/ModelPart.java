@@ -10,7 +10,6 @@ public class ModelPart {
     private static final int[][] FACES = {{0, 4, 6, 2}, {1, 3, 7, 5}, {0, 1, 5, 4}, {2, 6, 7, 3}, {0, 2, 3, 1}, {4, 5, 7, 6}};
 
     public float x, y, z, xRot, yRot, zRot;
-    /** Each box is {minX, minY, minZ, maxX, maxY, maxZ} in pixels. */
     private final List<float[]> cubes;
     private final Map<String, ModelPart> children;
 

@@ -1,4 +1,4 @@
-// Stand-in of the host: the player: a name, food, sleep and attachments; death respawns it in place.
+// Stand-in of the host: the player: name, food, sleep, attachments.
 package net.minecraft.world.entity.player;
 
 import java.util.*;

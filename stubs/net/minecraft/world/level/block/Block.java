@@ -21,7 +21,6 @@ public class Block {
         this.properties = List.of(properties);
     }
 
-    /** Called once the block has its id: its step sound is its own. */
     void named(String name) {
         soundType = new SoundType(SoundEvent.of("block." + name + ".step"));
         Map<Property<?>, Object> values = new LinkedHashMap<>();

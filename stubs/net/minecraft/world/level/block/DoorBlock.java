@@ -1,4 +1,4 @@
-// Stand-in of the host: a two-block door that opens and shuts both halves with its sound.
+// Stand-in of the host: a door that opens both halves with its sound.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.*;

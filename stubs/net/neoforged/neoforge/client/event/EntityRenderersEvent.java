@@ -17,7 +17,6 @@ public abstract class EntityRenderersEvent extends Event {
             layers.put(layer, definition);
         }
 
-        /** Null for a layer never registered. */
         public Supplier<LayerDefinition> definition(ModelLayerLocation layer) { return layers.get(layer); }
     }
 
@@ -29,7 +28,6 @@ public abstract class EntityRenderersEvent extends Event {
             renderers.put(type, provider);
         }
 
-        /** Null for a type without a renderer. */
         public EntityRendererProvider<?> provider(EntityType<?> type) { return renderers.get(type); }
     }
 }

@@ -11,7 +11,6 @@ public abstract class ServerTickEvent extends Event {
 
     public MinecraftServer getServer() { return server; }
 
-    /** Posted after every level has ticked. */
     public static class Post extends ServerTickEvent {
         public Post(MinecraftServer server) { super(server); }
     }

@@ -20,7 +20,6 @@ public class PartDefinition {
         return child;
     }
 
-    /** Fresh parts each time, so one model's posing never moves another's. */
     ModelPart bake() {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
         children.forEach((name, child) -> baked.put(name, child.bake()));

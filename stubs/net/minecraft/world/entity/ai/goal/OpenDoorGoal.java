@@ -1,4 +1,4 @@
-// Stand-in of the host: a walking mob that may open doors opens a shut wooden door where it stands or steps next.
+// Stand-in of the host: a mob that may opens a shut wooden door in its way.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: walks a mob straight toward an entity, MOVEMENT_SPEED x speed blocks a tick, until stopped or there.
+// Stand-in of the host: walks a mob straight to an entity.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.*;

@@ -19,7 +19,6 @@ public class SignBlockEntity extends BlockEntity {
         return true;
     }
 
-    /** The lines joined by "|", as printed and saved. */
     public String lines() {
         StringJoiner j = new StringJoiner("|");
         for (Component c : front.messages()) j.add(c.getString());

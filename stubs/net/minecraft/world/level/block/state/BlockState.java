@@ -1,4 +1,4 @@
-// Stand-in of the host: a block with its property values, e.g. minecraft:oak_door[half=lower,open=false].
+// Stand-in of the host: a block with its property values.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;

@@ -12,7 +12,6 @@ public abstract class PlayerEvent extends Event {
 
     public Player getEntity() { return player; }
 
-    /** Posted after a player went through a portal. */
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
         private final ResourceLocation from;
 

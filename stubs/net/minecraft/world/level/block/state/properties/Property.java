@@ -1,4 +1,4 @@
-// Stand-in of the host: a block state property with its possible values; the first is the default.
+// Stand-in of the host: a property and its values (first: default).
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.*;
