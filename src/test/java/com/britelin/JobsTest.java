@@ -244,4 +244,15 @@ class JobsTest {
         assertTrue(render.get(2).endsWith("smiley.png 36 quads height 1.9") && render.get(3).contains(" eyes britelin:textures/entity/smiley_glow.png"), out);
         assertTrue(render.get(5).contains(" eyes britelin:textures/entity/starer_glow.png") && render.get(8).endsWith("smiley.png 36 quads height 0.5"), out);
     }
+
+    @Test
+    void savedEntitiesWithoutTargetOrOwnerLeaveOrStand() throws Exception {
+        String mob = "{'uuid':'0-0-0-0-%d','pos':'%d 64 9 0 0','data':{},'type':'britelin:%s'}";
+        java.nio.file.Files.writeString(world.resolve("level.json"), ("{'minecraft:overworld':{'blocks':{},'signs':{},'entities':["
+                + String.format(mob, 1, 5, "watcher") + "," + String.format(mob, 2, 1, "starer") + ","
+                + String.format(mob, 3, 3, "smiley") + "]}}").replace('\'', '"'));
+        String out = run("tick 40", "list");
+        assertTrue(out.contains("[remove] #1 britelin:watcher discarded\n[remove] #2 britelin:starer discarded"), out);
+        assertTrue(out.contains("[entity] #3 britelin:smiley at 3.0 64.0 9.0 "), out);
+    }
 }

@@ -3,8 +3,13 @@ package com.britelin.client;
 import com.britelin.entity.CompanionEntity;
 
 import net.minecraft.client.model.HierarchicalModel;
-import net.minecraft.client.model.geom.*;
-import net.minecraft.client.model.geom.builders.*;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.builders.CubeListBuilder;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.resources.ResourceLocation;
 
 /** Person-sized: 31 px (near its 1.95 block hitbox) standing; lies on its back by a sleeping owner. */
