@@ -1,4 +1,4 @@
-// Stand-in of the host: an advancement loaded from data/<ns>/advancement/<id>.json.
+// Stand-in of the host: an advancement: id, title, criteria.
 package net.minecraft.advancements;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: an entity's saved data, kept as a JSON object for the world save.
+// Stand-in of the host: an entity's saved data, as JSON.
 package net.minecraft.nbt;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a seeded random source, so the same seed gives the same run.
+// Stand-in of the host: a seeded random source.
 package net.minecraft.util;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the registry of entity types that DeferredRegisters fill.
+// Stand-in of the host: the entity type registry.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.*;

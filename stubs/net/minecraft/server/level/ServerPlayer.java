@@ -1,4 +1,4 @@
-// Stand-in of the host: the player on the server, with its connection and advancements.
+// Stand-in of the host: the player on the server.
 package net.minecraft.server.level;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a player's connection; the client "plays" a sound by printing it.
+// Stand-in of the host: a player's connection; sounds are printed.
 package net.minecraft.server.network;
 
 import net.minecraft.network.protocol.game.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: makes the damage sources the mod and the console deal.
+// Stand-in of the host: makes damage sources.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in of NeoForge: marks a mod's main class, constructed by the host with the mod bus.
+// Stand-in of NeoForge: marks a mod's main class.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in of NeoForge: the game event bus; the host makes a new one for each start.
+// Stand-in of NeoForge: the game event bus, new for each start.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.*;

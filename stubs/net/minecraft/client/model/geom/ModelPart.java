@@ -29,19 +29,17 @@ public class ModelPart {
         if (xRot != 0 || yRot != 0 || zRot != 0) poseStack.mulPose(new Quaternionf().rotationZYX(zRot, yRot, xRot));
     }
 
-    public void render(PoseStack poseStack, VertexConsumer buffer, int light, int overlay, int color) {
+    public void render(PoseStack poseStack, VertexConsumer buffer) {
         poseStack.pushPose();
         translateAndRotate(poseStack);
         for (float[] c : cubes) {
             for (int[] face : FACES) {
                 for (int i : face) {
-                    buffer.addVertex(poseStack.last(), c[(i & 1) * 3] / 16f, c[1 + (i >> 1 & 1) * 3] / 16f,
-                                    c[2 + (i >> 2 & 1) * 3] / 16f)
-                            .setOverlay(overlay).setLight(light);
+                    buffer.addVertex(poseStack.last(), c[(i & 1) * 3] / 16f, c[1 + (i >> 1 & 1) * 3] / 16f, c[2 + (i >> 2 & 1) * 3] / 16f);
                 }
             }
         }
-        for (ModelPart child : children.values()) child.render(poseStack, buffer, light, overlay, color);
+        for (ModelPart child : children.values()) child.render(poseStack, buffer);
         poseStack.popPose();
     }
 }

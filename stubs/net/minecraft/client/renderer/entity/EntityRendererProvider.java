@@ -7,9 +7,8 @@ import net.minecraft.client.model.geom.builders.*;
 import net.minecraft.world.entity.*;
 import net.neoforged.neoforge.client.event.*;
 
-@FunctionalInterface
-public interface EntityRendererProvider<T extends Entity> {
-    EntityRenderer<T> create(Context ctx);
+public interface EntityRendererProvider<T extends Mob> {
+    MobRenderer<T, ?> create(Context ctx);
 
     class Context {
         private final EntityRenderersEvent.RegisterLayerDefinitions layers;
@@ -18,7 +17,6 @@ public interface EntityRendererProvider<T extends Entity> {
 
         public ModelPart bakeLayer(ModelLayerLocation layer) {
             Supplier<LayerDefinition> definition = layers.definition(layer);
-            // A renderer can only be built from a layer registered in RegisterLayerDefinitions.
             if (definition == null) throw new IllegalArgumentException("No model for layer " + layer);
             return definition.get().bakeRoot();
         }

@@ -6,12 +6,11 @@ import com.mojang.blaze3d.vertex.*;
 import net.minecraft.client.model.*;
 import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.entity.layers.*;
-import net.minecraft.client.renderer.texture.*;
+import net.minecraft.resources.*;
 import net.minecraft.world.entity.*;
 import org.joml.Quaternionf;
 
-public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> extends EntityRenderer<T>
-        implements RenderLayerParent<T, M> {
+public abstract class MobRenderer<T extends Mob, M extends HierarchicalModel<T>> implements RenderLayerParent<T, M> {
     private final M model;
     private final List<RenderLayer<T, M>> layers = new ArrayList<>();
 
@@ -23,7 +22,8 @@ public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> exten
     @Override
     public M getModel() { return model; }
 
-    @Override
+    public abstract ResourceLocation getTextureLocation(T entity);
+
     public void render(T entity, PoseStack poseStack, MultiBufferSource buffer) {
         poseStack.pushPose();
         // Face the yaw, then flip so model y (pixels, pointing down) rises, with y 24 px on the ground.
@@ -32,10 +32,9 @@ public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> exten
         poseStack.translate(0, -1.501f, 0);
         float age = entity.tickCount;
         model.setupAnim(entity, 0, 0, age, 0, entity.getXRot());
-        // No light map here: the body is lit as in full daylight.
+        model.renderToBuffer(poseStack, buffer.getBuffer(RenderType.entityCutoutNoCull(getTextureLocation(entity))));
+        // No light map here: layers are lit as in full daylight.
         int light = LightTexture.FULL_BRIGHT;
-        model.renderToBuffer(poseStack, buffer.getBuffer(model.renderType(getTextureLocation(entity))), light,
-                OverlayTexture.NO_OVERLAY, -1);
         for (RenderLayer<T, M> layer : layers) layer.render(poseStack, buffer, light, entity, 0, 0, 0, age, 0, entity.getXRot());
         poseStack.popPose();
     }

@@ -1,4 +1,4 @@
-// Stand-in of the host: a block kind. Full blocks have sturdy faces, collide and block sight.
+// Stand-in of the host: a block kind; full blocks are sturdy, solid and opaque.
 package net.minecraft.world.level.block;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the blocks of the stand-in world, registered under their ids.
+// Stand-in of the host: the blocks of the world, registered by id.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.*;

@@ -1,4 +1,4 @@
-// Stand-in of NeoForge: posted on the mod bus so mods give their mob types attributes.
+// Stand-in of NeoForge: gives mob types their attributes.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.*;

@@ -3,11 +3,7 @@ package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.*;
 
-public class LayerDefinition {
-    private final MeshDefinition mesh;
-
-    private LayerDefinition(MeshDefinition mesh) { this.mesh = mesh; }
-
+public record LayerDefinition(MeshDefinition mesh) {
     /** The texture size only maps texels, which are never painted here. */
     public static LayerDefinition create(MeshDefinition mesh, int texWidth, int texHeight) {
         return new LayerDefinition(mesh);

@@ -5,7 +5,7 @@ import java.util.*;
 import net.minecraft.client.model.geom.*;
 
 public class MeshDefinition {
-    private final PartDefinition root = new PartDefinition(List.of(), PartPose.offset(0, 0, 0));
+    private final PartDefinition root = new PartDefinition(List.of(), new PartPose(0, 0, 0));
 
     public PartDefinition getRoot() { return root; }
 }

@@ -5,18 +5,16 @@ import com.mojang.blaze3d.vertex.*;
 import net.minecraft.client.model.*;
 import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.entity.*;
-import net.minecraft.client.renderer.texture.*;
 import net.minecraft.world.entity.*;
 
-public abstract class EyesLayer<T extends Entity, M extends EntityModel<T>> extends RenderLayer<T, M> {
+public abstract class EyesLayer<T extends Entity, M extends HierarchicalModel<T>> extends RenderLayer<T, M> {
     public EyesLayer(RenderLayerParent<T, M> parent) { super(parent); }
 
     public abstract RenderType renderType();
 
     @Override
     public void render(PoseStack poseStack, MultiBufferSource buffer, int packedLight, T entity, float limbSwing,
-                       float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
-        getParentModel().renderToBuffer(poseStack, buffer.getBuffer(renderType()), LightTexture.FULL_BRIGHT,
-                OverlayTexture.NO_OVERLAY, -1);
+            float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
+        getParentModel().renderToBuffer(poseStack, buffer.getBuffer(renderType()));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in of the host: navigation on the ground, which may be allowed to open doors.
+// Stand-in of the host: walking that may open doors.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a sign's text; each change is printed as a [sign] line.
+// Stand-in of the host: a sign's text, printed on change.
 package net.minecraft.world.level.block.entity;
 
 import java.util.*;
