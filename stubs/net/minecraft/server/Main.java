@@ -152,11 +152,7 @@ public final class Main {
             }
             case "tp" -> p.moveTo(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]),
                     a.length > 5 ? Float.parseFloat(a[4]) : p.getYRot(), a.length > 5 ? Float.parseFloat(a[5]) : p.getXRot());
-            case "look" -> {
-                Vec3 d = entity(p, a[1]).getEyePosition().subtract(p.getEyePosition());
-                p.setRot((float) Math.toDegrees(Math.atan2(-d.x, d.z)),
-                        (float) -Math.toDegrees(Math.atan2(d.y, Math.sqrt(d.x * d.x + d.z * d.z))));
-            }
+            case "look" -> p.lookAt(entity(p, a[1]).getEyePosition());
             case "setblock" -> p.level().setBlock(new BlockPos(Integer.parseInt(a[1]), Integer.parseInt(a[2]),
                     Integer.parseInt(a[3])), BlockState.parse(a[4]), 3);
             case "time" -> server.dayTime = switch (a[1]) {

@@ -77,6 +77,12 @@ public abstract class Entity {
 
     public void setRot(float yaw, float pitch) { yRot = yaw; xRot = pitch; }
 
+    /** Turns to face a point from the eyes. */
+    public void lookAt(Vec3 target) {
+        Vec3 d = target.subtract(getEyePosition());
+        setRot((float) Math.toDegrees(Math.atan2(-d.x, d.z)), (float) -Math.toDegrees(Math.atan2(d.y, Math.sqrt(d.x * d.x + d.z * d.z))));
+    }
+
     public void moveTo(double x, double y, double z, float yaw, float pitch) {
         this.x = x; this.y = y; this.z = z;
         setRot(yaw, pitch);

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.*;
-import net.minecraft.world.phys.*;
 
 public class LookControl {
     private final Mob mob;
@@ -10,9 +9,5 @@ public class LookControl {
     public LookControl(Mob mob) { this.mob = mob; }
 
     /** The stand-in has no turn rate, so the two limits are not needed. */
-    public void setLookAt(Entity e, float maxYaw, float maxPitch) {
-        Vec3 d = e.getEyePosition().subtract(mob.getEyePosition());
-        mob.setRot((float) Math.toDegrees(Math.atan2(-d.x, d.z)),
-                (float) -Math.toDegrees(Math.atan2(d.y, Math.sqrt(d.x * d.x + d.z * d.z))));
-    }
+    public void setLookAt(Entity e, float maxYaw, float maxPitch) { mob.lookAt(e.getEyePosition()); }
 }
